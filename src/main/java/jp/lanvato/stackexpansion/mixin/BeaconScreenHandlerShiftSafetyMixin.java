@@ -52,7 +52,7 @@ public abstract class BeaconScreenHandlerShiftSafetyMixin {
             return;
         }
 
-        class_1799 remainder = paymentStack.method_7914(1);
+        class_1799 remainder = paymentStack.method_46651(1);
 
         if (remainder == null || remainder.method_7960()) {
             return;
