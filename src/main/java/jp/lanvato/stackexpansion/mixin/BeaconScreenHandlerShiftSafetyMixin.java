@@ -8,12 +8,15 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1704.class)
 public abstract class BeaconScreenHandlerShiftSafetyMixin {
 
     // Moves exactly one payment item into the empty beacon input slot instead of the whole stack.
+    @Inject(method = "method_7601", at = @At("HEAD"), cancellable = true)
     private void maikurastackexpansion$quickMoveOneBeaconPayment(
             class_1657 player,
             int slotIndex,

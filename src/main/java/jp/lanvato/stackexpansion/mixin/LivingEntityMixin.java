@@ -9,11 +9,14 @@ import net.minecraft.class_1309;
 
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1309.class)
 public abstract class LivingEntityMixin {
 
+    @Inject(method = "method_37222(Lnet/minecraft/class_1293;Lnet/minecraft/class_1297;)Z", at = @At("HEAD"), cancellable = true)
     private void maikurastackexpansion$stackPotionDuration(
             class_1293 incoming,
             @Nullable class_1297 source,

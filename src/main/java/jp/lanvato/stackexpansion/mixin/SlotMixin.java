@@ -9,6 +9,8 @@ import net.minecraft.class_1799;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1735.class)
@@ -21,6 +23,7 @@ public abstract class SlotMixin {
     @Shadow
     public abstract int method_34266();
 
+    @Inject(method = "method_7675", at = @At("RETURN"), cancellable = true)
     private void maikurastackexpansion$expandSlotLimit(
             CallbackInfoReturnable<Integer> cir
     ) {
@@ -33,6 +36,7 @@ public abstract class SlotMixin {
         cir.setReturnValue(StackRules.getContainerLimit(cir.getReturnValue()));
     }
 
+    @Inject(method = "method_7676", at = @At("RETURN"), cancellable = true)
     private void maikurastackexpansion$expandSlotLimitForStack(
             class_1799 stack,
             CallbackInfoReturnable<Integer> cir
