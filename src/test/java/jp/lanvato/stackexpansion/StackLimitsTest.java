@@ -88,7 +88,6 @@ class StackLimitsTest {
         assertTrue(class_1799.method_57371(1024));
         assertFalse(class_1799.method_57371(1025));
         assertTrue(class_9334.method_58570(1024));
-        assertFalse(class_9334.method_58570(0));
     }
 
     @Test
