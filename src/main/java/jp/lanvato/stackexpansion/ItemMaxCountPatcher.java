@@ -35,6 +35,8 @@ public final class ItemMaxCountPatcher implements ModInitializer {
         try {
             StackExpansionConfig config = MaikuraStackExpansion.CONFIG;
             if (config != null) {
+                // With the master switch off no item is raised, as StackRules then keeps vanilla.
+                if (!config.enableStackExpansion) return;
                 // The config allows values up to 1024, but here each tier is capped. Normal is
                 // clamped to 64..128, sixteen to 16..128, and one to 1..64.
                 normal = Math.max(64, Math.min(128, getInt(config, "normalStackTo", 128)));

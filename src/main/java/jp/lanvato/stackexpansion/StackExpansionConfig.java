@@ -34,8 +34,8 @@ public class StackExpansionConfig {
 
     /**
      * A missing file, an unreadable file, or JSON that parses to null all give the defaults. The
-     * file is always rewritten afterwards, so it ends up holding the clamped values and any fields
-     * it lacked.
+     * file is rewritten afterwards, so it ends up holding the clamped values and any fields it
+     * lacked; an unreadable file is left as it is.
      */
     public static StackExpansionConfig load() {
         Path path = FabricLoader.getInstance().getConfigDir().resolve("maikura-stack-expansion.json");
@@ -47,6 +47,7 @@ public class StackExpansionConfig {
                 if (loaded != null) config = loaded;
             } catch (Exception e) {
                 MaikuraStackExpansion.LOGGER.warn("Failed to read config. Using defaults.", e);
+                return config;
             }
         }
 

@@ -39,7 +39,9 @@ public final class StorageGuard {
             return snbt.contains("items=[") || snbt.contains("items:");
         }
 
-        // Non-bundle storage counts as filled if any of these markers appears.
+        // Non-bundle storage with an empty list reads as empty too; otherwise it counts as filled
+        // if any of these markers appears.
+        if (snbt.contains("container=[]") || snbt.contains("items=[]") || snbt.contains("items:[]")) return false;
         return snbt.contains("container")
                 || snbt.contains("block_entity_data")
                 || snbt.contains("bees")

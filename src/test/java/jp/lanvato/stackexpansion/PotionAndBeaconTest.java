@@ -56,8 +56,8 @@ class PotionAndBeaconTest {
         class_1277 player = new class_1277(2);
         player.setStack(0, new class_1799(class_1802.field_8477, 64));
         class_1704 beacon = new class_1704(player);
-        class_1799 moved = beacon.method_7601(new class_1657(), 1);
-        assertEquals("1 minecraft:diamond", moved.toString());
+        // The game repeats a quick-move while it returns a stack, so it must return the empty one.
+        assertTrue(beacon.method_7601(new class_1657(), 1).method_7960());
         assertEquals("1 minecraft:diamond", beacon.method_7611(0).method_7677().toString());
         assertEquals(63, player.getStack(0).method_7947());
     }
@@ -72,7 +72,7 @@ class PotionAndBeaconTest {
         assertTrue(beacon.method_7601(new class_1657(), 1).method_7960());
         assertEquals(10, player.getStack(0).method_7947());
 
-        beacon.method_7611(0).method_53512(class_1799.EMPTY);
+        beacon.method_7611(0).method_53512(class_1799.field_8037);
         assertTrue(beacon.method_7601(new class_1657(), 2).method_7960());
         assertEquals(10, player.getStack(1).method_7947());
     }

@@ -68,7 +68,7 @@ class SettingsScreenTest {
         button(9).press();
         assertEquals(64, config.normalStackTo);
         assertEquals(16, config.sixteenStackTo);
-        assertEquals(64, config.unstackableTo);
+        assertEquals(1, config.unstackableTo);
         assertFalse(config.enablePotionDurationStacking);
         assertEquals(1, config.maxPotionEffectSeconds);
     }

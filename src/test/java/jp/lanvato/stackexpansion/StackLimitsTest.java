@@ -55,6 +55,8 @@ class StackLimitsTest {
         config.enableStackExpansion = false;
         assertEquals(64, maxCount(class_1802.STONE));
         assertEquals(99, new class_1277(1).method_5444());
+        ItemMaxCountPatcher.patchVanillaItems();
+        assertEquals(64, class_1802.STONE.method_7882());
     }
 
     @Test

@@ -9,7 +9,7 @@ public class class_1277 implements class_1263 {
     private final List<class_1799> stacks;
 
     public class_1277(int size) {
-        stacks = new ArrayList<>(Collections.nCopies(size, class_1799.EMPTY));
+        stacks = new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
     }
 
     public int size() {

@@ -28,9 +28,9 @@ public class class_1704 extends class_1703 {
         class_1799 stack = from.method_7677();
         if (slot > 0 && stack.method_7947() == 1 && payment.method_7677().method_7960() && payment.method_7680(stack)) {
             payment.method_53512(stack);
-            from.method_53512(class_1799.EMPTY);
+            from.method_53512(class_1799.field_8037);
             return stack;
         }
-        return class_1799.EMPTY;
+        return class_1799.field_8037;
     }
 }

@@ -73,8 +73,9 @@ public abstract class BeaconScreenHandlerShiftSafetyMixin {
         paymentStack.method_7934(1);
         paymentSlot.method_7668();
 
-        // Setting the return value ends the quick-move here, skipping the normal whole-stack move.
-        cir.setReturnValue(remainder);
+        // Setting the return value ends the quick-move here, skipping the normal whole-stack move;
+        // it is empty, as the game repeats a quick-move while it returns a stack.
+        cir.setReturnValue(class_1799.field_8037);
     }
 
     private static boolean maikurastackexpansion$isBeaconPayment(class_1799 stack) {
