@@ -15,7 +15,8 @@ public class MaikuraStackExpansion implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        // Loading also sanitizes the values and rewrites the config file, unless it could not be read.
+        // Loading also sanitizes the values and rewrites the config file, unless it could not be
+        // read.
         CONFIG = StackExpansionConfig.load();
         LOGGER.info("Maikura Stack Expansion loaded: 1->{} / 16->{} / 64->{} / potionMax={}s",
                 CONFIG.unstackableTo, CONFIG.sixteenStackTo, CONFIG.normalStackTo, CONFIG.maxPotionEffectSeconds);
