@@ -12,7 +12,7 @@ import net.minecraft.class_332;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: large counts draw as K text. */
+/** Large counts draw as K text. */
 class CountDisplayTest {
     @BeforeEach
     void defaults() {

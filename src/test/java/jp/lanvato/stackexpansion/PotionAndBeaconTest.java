@@ -15,7 +15,7 @@ import net.minecraft.class_1802;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7 and 8: potion durations add up; a beacon shift-click moves one payment item. */
+/** Potion durations add up; a beacon shift-click moves one payment item. */
 class PotionAndBeaconTest {
     private static final class_1291 SPEED = new class_1291();
     private StackExpansionConfig config;

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.loader.Launcher;
 
-/** Job 10: the settings screen that Mod Menu opens, pressed through its buttons. */
+/** The settings screen that Mod Menu opens, pressed through its buttons. */
 class SettingsScreenTest {
     private final class_437 parent = new class_437(class_2561.method_43470("parent")) {
     };

@@ -15,7 +15,7 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 6: stack, container and slot limits, and counts over 99 read back. */
+/** Stack, container and slot limits, and counts over 99 read back. */
 class StackLimitsTest {
     private StackExpansionConfig config;
 

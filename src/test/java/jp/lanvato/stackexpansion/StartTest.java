@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.loader.Launcher;
 
-/** Jobs 1 and 2: the loader starts the mod from fabric.mod.json over an out-of-range config file. */
+/** The loader starts the mod from fabric.mod.json over an out-of-range config file. */
 class StartTest {
     private static final Path FILE = Path.of("config", "maikura-stack-expansion.json");
     private static String log;
