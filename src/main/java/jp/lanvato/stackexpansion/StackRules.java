@@ -101,8 +101,7 @@ public final class StackRules {
     }
 
     private static boolean isPotionStack(class_1799 stack) {
-        String itemId = itemIdLike(stack);
-        return itemId.contains("potion");
+        return itemIdLike(stack).contains("potion");
     }
 
     private static boolean isEnchantedBookStack(class_1799 stack) {
