@@ -265,7 +265,7 @@ public final class MaikuraStackExpansionConfigScreen extends class_437 {
             // Only one shared value can be stored, so the largest row wins. For example, 0, 512,
             // 256, 0 saves 512, and all Vanilla saves 64 (1 for the unstackable rows).
             int normalMax = maxPositive(this.blockLimit, this.materialLimit, this.mobDropLimit, this.foodLimit, 64);
-            int specialMax = maxPositive(this.specialLimit, this.potionLimit, this.enchantedBookLimit, 0);
+            int specialMax = maxPositive(this.specialLimit, this.potionLimit, this.enchantedBookLimit, VANILLA);
             setInt(config, "normalStackTo", normalMax);
             // Vanilla is stored as 16, which the sixteen list itself does not contain.
             setInt(config, "sixteenStackTo", this.sixteenLimit <= 0 ? 16 : this.sixteenLimit);
