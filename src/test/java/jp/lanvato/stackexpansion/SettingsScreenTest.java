@@ -28,7 +28,7 @@ class SettingsScreenTest {
     private StackExpansionConfig config;
 
     @BeforeEach
-    void open() throws Exception {
+    void defaults() {
         config = new StackExpansionConfig();
         MaikuraStackExpansion.CONFIG = config;
     }
